@@ -4,6 +4,7 @@ import Torretro.SuperHeal.Commands.Feed;
 import Torretro.SuperHeal.Commands.Heal;
 import Torretro.SuperHeal.Commands.SubCommands;
 import Torretro.SuperHeal.Configuration.ConfigManager;
+import Torretro.SuperHeal.Events.CandyEvent;
 import Torretro.SuperHeal.Events.DeathEvent;
 import Torretro.SuperHeal.Events.LevelUpEvent;
 import Torretro.SuperHeal.Events.SignsEvent;
@@ -105,6 +106,7 @@ public class SuperHeal extends JavaPlugin implements org.bukkit.command.TabCompl
 		getServer().getPluginManager().registerEvents(new SignsEvent(), this);
 		getServer().getPluginManager().registerEvents(new LevelUpEvent(), this);
 		getServer().getPluginManager().registerEvents(new DeathEvent(), this);
+		getServer().getPluginManager().registerEvents(new CandyEvent(), this);
 		if (getConfig().getBoolean("Updater.check-for-updates"))
 		{
 			Updater updater = new Updater(this, 55588);

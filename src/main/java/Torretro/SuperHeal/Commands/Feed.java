@@ -203,6 +203,7 @@ public class Feed implements CommandExecutor {
 							}
 
 							player.getWorld().spawnParticle(Particle.valueOf(particlesConfig), particle15, 45);
+						}
 
 							if(SuperHeal.plugin.getConfig().getBoolean("Sounds.Feeding.enable-sound")) {
 								// The sound name is upper-cased before the enum lookup, so
@@ -246,8 +247,6 @@ public class Feed implements CommandExecutor {
 									player.sendMessage(ChatColor.translateAlternateColorCodes('&', ConfigManager.getMessagesConfig().getString("Errors.Titles.BountifulAPI-not-found")));
 								}
 							}
-
-						}
 
 						// The cooldown only starts after feeding has happened. The paths that
 						// return early on a blacklisted world, a blacklisted region or a failed

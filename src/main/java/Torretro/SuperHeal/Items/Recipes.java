@@ -1,0 +1,8 @@
+package Torretro.SuperHeal.Items;
+
+/**
+ * The plug-in's crafting recipes. It has none yet.
+ */
+public class Recipes
+{
+}

@@ -1,0 +1,38 @@
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+/** Stand-in for Bukkit's PluginDescriptionFile: what plugin.yml says. */
+public class PluginDescriptionFile
+{
+	private final Map<String, Object> yaml;
+
+	public PluginDescriptionFile(InputStream stream)
+	{
+		yaml = new Yaml().load(stream);
+	}
+
+	public String getName()
+	{
+		return yaml.get("name").toString();
+	}
+
+	public String getVersion()
+	{
+		return yaml.get("version").toString();
+	}
+
+	public String getMain()
+	{
+		return yaml.get("main").toString();
+	}
+
+	@SuppressWarnings("unchecked")
+	public Map<String, Object> getCommands()
+	{
+		return (Map<String, Object>) yaml.get("commands");
+	}
+}

@@ -44,6 +44,8 @@ public class Console
 	public final Server server = new Server();
 	public final JavaPlugin plugin;
 	private final Map<Player, Block> signs = new HashMap<Player, Block>();
+	/** Players who joined before; one who joins again keeps what they had. */
+	private final Map<String, Player> known = new HashMap<String, Player>();
 
 	/** With standIns, the Vault, WorldGuard and BountifulAPI stand-ins are loaded first. */
 	public Console(File dataFolder, boolean standIns) throws Exception
@@ -78,8 +80,10 @@ public class Console
 		switch (word[0])
 		{
 		case "join":
-			Player joining = new Player(server, word[1], new Location(server.getWorld("world"), 0, 64, 0));
-			joining.op = word.length > 2 && word[2].equals("op");
+			if (!known.containsKey(word[1].toLowerCase()))
+				known.put(word[1].toLowerCase(), new Player(server, word[1], new Location(server.getWorld("world"), 0, 64, 0)));
+			Player joining = known.get(word[1].toLowerCase());
+			joining.op |= word.length > 2 && word[2].equals("op");
 			server.join(joining);
 			break;
 		case "perm":
@@ -146,9 +150,11 @@ public class Console
 			break;
 		case "status":
 			Player p = player(word[1]);
-			server.out.println(p.getName() + ": health " + p.getHealth() + "/" + p.getMaxHealth() + ", food " + p.getFoodLevel()
-					+ ", fire " + p.getFireTicks() + ", level " + p.getLevel() + ", world " + p.getWorld().getName()
-					+ ", items " + Arrays.toString(p.getInventory().getContents()).replace(", null", "").replace("null", ""));
+			String items = "";
+			for (ItemStack stack : p.getInventory().getContents())
+				items += stack == null ? "" : " [" + stack + "]";
+			server.print(p.getName(), "health " + p.getHealth() + "/" + p.getMaxHealth() + ", food " + p.getFoodLevel() + ", fire "
+					+ p.getFireTicks() + ", level " + p.getLevel() + ", world " + p.getWorld().getName() + ", items:" + items);
 			break;
 		case "wait":
 			for (int tick = 0; tick < Double.parseDouble(word[1]) * 20; tick++)

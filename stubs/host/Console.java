@@ -50,6 +50,11 @@ public class Console
 	/** With standIns, the Vault, WorldGuard and BountifulAPI stand-ins are loaded first. */
 	public Console(File dataFolder, boolean standIns) throws Exception
 	{
+		this(description(), dataFolder, standIns);
+	}
+
+	private Console(PluginDescriptionFile description, File dataFolder, boolean standIns) throws Exception
+	{
 		Bukkit.setServer(server);
 		if (standIns)
 		{
@@ -57,7 +62,7 @@ public class Console
 				server.getPluginManager().addPlugin(name, new Plugin() {});
 			server.getServicesManager().register(Economy.class, new Economy());
 		}
-		plugin = JavaPlugin.load(description(), dataFolder);
+		plugin = JavaPlugin.load(description, dataFolder);
 		plugin.onEnable();
 	}
 
@@ -93,13 +98,15 @@ public class Console
 			server.dispatchCommand(player(word[1]), rest(line, 2));
 			break;
 		case "hurt":
-			player(word[1]).setHealth(Double.parseDouble(word[2]));
-			player(word[1]).setFoodLevel(Integer.parseInt(word[3]));
-			player(word[1]).setFireTicks(word.length > 4 ? Integer.parseInt(word[4]) : 0);
+			Player hurt = player(word[1]);
+			hurt.setHealth(Double.parseDouble(word[2]));
+			hurt.setFoodLevel(Integer.parseInt(word[3]));
+			hurt.setFireTicks(word.length > 4 ? Integer.parseInt(word[4]) : 0);
 			break;
 		case "world":
-			Location at = player(word[1]).getLocation();
-			player(word[1]).teleport(new Location(server.getWorld(word[2]), at.getX(), at.getY(), at.getZ()));
+			Player traveller = player(word[1]);
+			Location at = traveller.getLocation();
+			traveller.teleport(new Location(server.getWorld(word[2]), at.getX(), at.getY(), at.getZ()));
 			break;
 		case "give":
 			ItemStack item = new ItemStack(Material.valueOf(word[2].toUpperCase()), Integer.parseInt(word[3]));
@@ -116,12 +123,13 @@ public class Console
 			server.getPluginManager().callEvent(new PlayerInteractEvent(user, Action.RIGHT_CLICK_AIR, user.getItemInHand(), null));
 			break;
 		case "sign":
+			Player writer = player(word[1]);
 			String[] lines = { rest(line, 2), "", "", "" };
-			server.getPluginManager().callEvent(new SignChangeEvent(player(word[1]), lines));
+			server.getPluginManager().callEvent(new SignChangeEvent(writer, lines));
 			Sign sign = new Sign();
 			for (int i = 0; i < lines.length; i++)
 				sign.setLine(i, lines[i]);
-			signs.put(player(word[1]), new Block(sign));
+			signs.put(writer, new Block(sign));
 			break;
 		case "click":
 			Player clicker = player(word[1]);
@@ -178,12 +186,13 @@ public class Console
 	public static void main(String[] args) throws Exception
 	{
 		List<String> options = Arrays.asList(args);
-		String latest = options.contains("--latest") ? options.get(options.indexOf("--latest") + 1) : description().getVersion();
+		PluginDescriptionFile description = description();
+		String latest = options.contains("--latest") ? options.get(options.indexOf("--latest") + 1) : description.getVersion();
 		HttpServer updates = UpdateServer.start(latest);
 		System.setProperty("superheal.update-url", UpdateServer.url(updates));
 		if (options.contains("--update-down"))
 			updates.stop(0);
-		Console console = new Console(new File("run/plugins/" + description().getName()), !options.contains("--bare"));
+		Console console = new Console(description, new File("run/plugins/" + description.getName()), !options.contains("--bare"));
 		Thread ticker = new Thread(() -> {
 			try
 			{

@@ -1,6 +1,5 @@
 package org.bukkit;
 
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -24,7 +23,6 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class Server
 {
-	public PrintStream out = System.out;
 	public final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	public final List<BukkitRunnable> tasks = new ArrayList<BukkitRunnable>();
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
@@ -40,7 +38,7 @@ public class Server
 
 	public void print(String name, String text)
 	{
-		out.println(name + ": " + ChatColor.stripColor(text));
+		System.out.println(name + ": " + ChatColor.stripColor(text));
 	}
 
 	public CommandSender getConsoleSender()

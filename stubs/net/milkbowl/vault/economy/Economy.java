@@ -17,17 +17,16 @@ public class Economy
 		return balance == null ? 0 : balance;
 	}
 
-	public EconomyResponse depositPlayer(String playerName, double amount)
+	public void depositPlayer(String playerName, double amount)
 	{
 		balances.put(playerName, getBalance(playerName) + amount);
-		return new EconomyResponse(amount, getBalance(playerName), true);
 	}
 
 	public EconomyResponse withdrawPlayer(String playerName, double amount)
 	{
 		if (getBalance(playerName) < amount)
-			return new EconomyResponse(0, getBalance(playerName), false);
+			return new EconomyResponse(false);
 		balances.put(playerName, getBalance(playerName) - amount);
-		return new EconomyResponse(amount, getBalance(playerName), true);
+		return new EconomyResponse(true);
 	}
 }

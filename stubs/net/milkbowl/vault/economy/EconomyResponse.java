@@ -1,15 +1,12 @@
 package net.milkbowl.vault.economy;
 
-/** Stand-in for Vault's EconomyResponse: the amount moved, the balance after it, and success. */
+/** Stand-in for Vault's EconomyResponse: whether a transaction succeeded. */
 public class EconomyResponse
 {
-	public final double amount, balance;
 	private final boolean success;
 
-	public EconomyResponse(double amount, double balance, boolean success)
+	public EconomyResponse(boolean success)
 	{
-		this.amount = amount;
-		this.balance = balance;
 		this.success = success;
 	}
 

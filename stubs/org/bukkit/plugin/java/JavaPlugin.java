@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -117,7 +118,7 @@ public abstract class JavaPlugin implements Plugin
 		try (InputStream stream = getResource(resourcePath))
 		{
 			Files.createDirectories(dataFolder.toPath());
-			Files.copy(stream, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(stream, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		catch (IOException e)
 		{

@@ -44,15 +44,13 @@ public class Player extends CommandSender
 		return maxHealth;
 	}
 
+	/** Max health must be above 0, as on the server. */
 	public void setMaxHealth(double maxHealth)
 	{
+		if (!(maxHealth > 0))
+			throw new IllegalArgumentException("Max health must be greater than 0");
 		this.maxHealth = maxHealth;
 		health = Math.min(health, maxHealth);
-	}
-
-	public double getHealthScale()
-	{
-		return 20;
 	}
 
 	public int getFoodLevel()

@@ -15,10 +15,10 @@ public class PlayerInventory
 		return contents[0];
 	}
 
-	/** A stack of no items leaves the hand empty. */
+	/** The stack is kept as it is given, one of no items too; null empties the hand. */
 	public void setItemInHand(ItemStack item)
 	{
-		contents[0] = item == null || item.getAmount() < 1 ? null : item;
+		contents[0] = item;
 	}
 
 	/** Each item goes to the first empty slot. */

@@ -50,6 +50,10 @@ class EventsTest extends Fixture
 		assertEquals(0, player.getFireTicks());
 		assertEquals("[SuperHeal] Heal sign created!\n[SuperHeal] You have been healed!", said(player));
 
+		run("superheal setmaxhealth player1 10", "hurt player1 4 3", "click player1", "superheal setmaxhealth player1 20");
+		assertEquals(10, player.getHealth());
+		assertEquals("[SuperHeal] You have been healed!", said(player));
+
 		run("perm player1 superheal.signs.feed", "sign player1 [Feed]", "hurt player1 4 3", "click player1");
 		assertEquals("[SuperHeal] Feed sign created!\n[SuperHeal] You don't have permission to use feed signs!", said(player));
 		run("perm player1 superheal.signs.food", "click player1");
@@ -68,6 +72,8 @@ class EventsTest extends Fixture
 		run("levelup player1");
 		assertEquals(20, player.getHealth());
 		assertEquals(20, player.getFoodLevel());
+		run("superheal setmaxhealth player1 10", "hurt player1 4 3", "levelup player1");
+		assertEquals(10, player.getHealth());
 	}
 
 	@Test
@@ -98,5 +104,11 @@ class EventsTest extends Fixture
 		run("give player1 INK_SACK 3 &cHealing Candy", "hurt player1 4 3", "use player1");
 		assertEquals(4, player.getHealth());
 		assertEquals(3, player.getItemInHand().getAmount());
+
+		// Full means max health, not the health scale of 20.
+		run(CANDY, "superheal setmaxhealth player1 30", "hurt player1 20 3", "use player1");
+		assertEquals("", said(player));
+		assertEquals(20, player.getHealth());
+		assertEquals(2, player.getItemInHand().getAmount());
 	}
 }

@@ -66,8 +66,9 @@ class SubCommandsTest extends Fixture
 	@Test
 	void itemGivesThePotionOfItemsYml() throws Exception
 	{
-		start(true, "join player1", "as player1 superheal item");
+		start(true, "join player1", "as player1 superheal item", "superheal item");
 		assertEquals("[SuperHeal] You don't have permission to do that!", said(player("player1")));
+		assertTrue(consoleSaid().endsWith("\n[SuperHeal] Only players can get items!"));
 		assertNull(player("player1").getItemInHand());
 
 		run("perm player1 superheal.items", "as player1 superheal item");
@@ -86,9 +87,11 @@ class SubCommandsTest extends Fixture
 		assertTrue(consoleSaid().endsWith("!\n[SuperHeal] Set the max health of player1 to 30!\n[SuperHeal] Set the health of player1 to 25!"));
 
 		run("superheal sethealth player1", "superheal setmaxhealth nobody 3", "superheal sethealth player1 lots",
-				"as player1 superheal setmaxhealth player1 40");
+				"superheal sethealth player1 31", "superheal setmaxhealth player1 0", "as player1 superheal setmaxhealth player1 40");
 		assertEquals("[SuperHeal] Usage: /superheal sethealth <player> <amount>\n[SuperHeal] Player not found!\n"
-				+ "[SuperHeal] (lots) must be a number!", consoleSaid());
+				+ "[SuperHeal] (lots) must be a number!\n[SuperHeal] (31) must be between 0 and 30.0!\n"
+				+ "[SuperHeal] (0) must be a positive number!", consoleSaid());
+		assertEquals(25, player("player1").getHealth());
 		assertEquals("[SuperHeal] You don't have permission to set max health!", said(player("player1")));
 		assertEquals(30, player("player1").getMaxHealth());
 	}

@@ -115,7 +115,7 @@ public class Feed implements CommandExecutor {
 									long second = (ticks / 20) % 60;
 									long minute = (ticks / 1200) % 60;
 									long hour = (ticks / 72000) % 24;
-									long day = (ticks / 1728000) % 7;
+									long day = ticks / 1728000;
 
 									String timer;
 
@@ -268,11 +268,12 @@ public class Feed implements CommandExecutor {
 										// they come back under the same name.
 										SuperHeal.cooldownTimeFeeding.put(player.getName(), SuperHeal.cooldownTimeFeeding.get(player.getName()) - 1);
 
-										// When the count reaches zero, both maps drop the player's
+										// When the count reaches zero (or is below it after a
+										// cooldown of 0 or less), both maps drop the player's
 										// name before cancel(). Because line 85 only checks
 										// containsKey, this removal is what lets the player feed
 										// again.
-										if(SuperHeal.cooldownTimeFeeding.get(player.getName()) == 0) {
+										if(SuperHeal.cooldownTimeFeeding.get(player.getName()) <= 0) {
 											SuperHeal.cooldownTimeFeeding.remove(player.getName());
 											SuperHeal.cooldownTaskFeeding.remove(player.getName());
 											// The on/off switch for the cooldown-over message

@@ -140,9 +140,8 @@ public class Heal implements CommandExecutor {
 							long second = ticks/20 %60;
 							long minute = ticks/(20*60) %60;
 							long hour = ticks/(20*60*60) %24;
-							// Days wrap at 7 because of the modulo, so 8 days left prints as 1d,
-							// and hours wrap at 24 the same way.
-							long day = ticks/(20*60*60*24) %7;
+							// Hours wrap at 24 into the days, so 25 hours left prints as 1d 1h.
+							long day = ticks/(20*60*60*24);
 							String timer = null;
 
 							// The largest non-zero unit leads, and every smaller unit is printed
@@ -335,10 +334,11 @@ public class Heal implements CommandExecutor {
 									// cooldown. The stored value is read back by name, so it must
 									// still be in the map while this task runs.
 									SuperHeal.cooldownTimeHealing.put(player.getName(), SuperHeal.cooldownTimeHealing.get(player.getName()) - 1);
-									// The countdown ends only when the value hits exactly 0. Both
-									// map entries are then removed, so the cooldown check before
-									// healing stops blocking this name.
-									if(SuperHeal.cooldownTimeHealing.get(player.getName()) == 0) {
+									// The countdown ends when the value reaches 0, or is below it
+									// after a cooldown of 0 or less. Both map entries are then
+									// removed, so the cooldown check before healing stops blocking
+									// this name.
+									if(SuperHeal.cooldownTimeHealing.get(player.getName()) <= 0) {
 										// Removing the time entry is what lets the player heal
 										// again. The task entry is removed too, so the name holds
 										// no leftover handle.

@@ -336,6 +336,11 @@ public class SubCommands implements CommandExecutor {
               	}
 
                 if (args[0].equalsIgnoreCase("item")) {
+                	// Only a player can be given the item; the console and command blocks are told so.
+                	if (!(sender instanceof Player)) {
+                		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "&cOnly players can get items!"));
+                		return true;
+                	}
 	        		Player player = (Player) sender;
         			if (sender.hasPermission("superheal.items")) {
         				items.givePotion(player);
@@ -359,6 +364,10 @@ public class SubCommands implements CommandExecutor {
         					
         					if (target == null) {
         		    			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + SetMaxHealthPlNotFound));
+        		    			return true;
+        		    		} else if (isDouble(args[2]) && (!(Double.parseDouble(args[2]) > 0) || Double.isInfinite(Double.parseDouble(args[2])))) {
+        		    			// Bukkit rejects a max health of 0 or less; NaN and Infinity are no amount either.
+        		    			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "&d(&e" + args[2] + "&d) " + "&cmust be a positive number!"));
         		    			return true;
         		    		} else if (isDouble(args[2])) {
         		    			target.setMaxHealth(Double.parseDouble(args[2]));
@@ -394,10 +403,13 @@ public class SubCommands implements CommandExecutor {
         					if (target == null) {
         		    			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + SetHealthPlNotFound));
         		    			return true;
-        		    		} else if (isDouble(args[2])) {
+        		    		} else if (isDouble(args[2]) && !(Double.parseDouble(args[2]) >= 0 && Double.parseDouble(args[2]) <= target.getMaxHealth())) {
         		    			// Bukkit rejects health outside 0 to the target's current max
-        		    			// health with an IllegalArgumentException. For example, 25 on a
-        		    			// player whose max health is 20 throws.
+        		    			// health, so such an amount (or NaN) is refused here. For example, 25
+        		    			// on a player whose max health is 20.
+        		    			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "&d(&e" + args[2] + "&d) " + "&cmust be between 0 and " + target.getMaxHealth() + "!"));
+        		    			return true;
+        		    		} else if (isDouble(args[2])) {
         		    			target.setHealth(Double.parseDouble(args[2]));
         		    			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + SetHealthMsg)
         		        		.replace("%player%", args[1])

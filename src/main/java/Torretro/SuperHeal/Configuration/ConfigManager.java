@@ -137,8 +137,9 @@ public class ConfigManager
 						"&4[!] ERROR: Unable to rename config.yml!"));
 	    } 
 	    // saveDefaultConfig only writes when config.yml is absent. If the move failed, the
-	    // outdated file stays in place.
+	    // outdated file stays in place. Either way the plugin then reads what is on disk.
 	    SuperHeal.plugin.saveDefaultConfig();
+	    SuperHeal.plugin.reloadConfig();
 	}
   //Moves messages.yml aside as messages_old.yml and regenerates the files.
   public static void regenFilesMessages()

@@ -24,7 +24,7 @@ public class LevelUpEvent implements Listener{
 			// Only a rise in level heals; an equal or lower level does nothing.
 			if (newLevel > oldLevel) {
 				if(player.hasPermission("superheal.levelup.heal")){
-					player.setHealth(HealthAmount);
+					player.setHealth(Math.min(HealthAmount, player.getMaxHealth()));
 					// 20 is a full food bar.
 					player.setFoodLevel(20);
 				}

@@ -110,8 +110,9 @@ public class SignsEvent implements Listener{
 			//Heal Sign Check
 			if(line1.equalsIgnoreCase(HealSignChg)){
 				if(player.hasPermission("superheal.signs.heal")){
-					// A heal sign also fills the food bar and puts out fire.
-					player.setHealth(HealthAmount);
+					// Capped at max health, as /heal does. A heal sign also fills the food bar and
+					// puts out fire.
+					player.setHealth(Math.min(HealthAmount, player.getMaxHealth()));
 					player.setFoodLevel(20);
 					player.setFireTicks(0);
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix+ConfigManager.getMessagesConfig().getString("Signs.Heal")));

@@ -71,7 +71,7 @@ public class Feed implements CommandExecutor {
 							List<String> worldsList = SuperHeal.plugin.getConfig().getStringList("Disabled-Worlds.Feeding");
 							for(String worlds : worldsList) {
 								// World names are matched exactly and case-sensitively against the
-								// disabled list. Region ids on line 73 are matched ignoring case.
+								// disabled list. Region ids below are matched ignoring case.
 								if(player.getLocation().getWorld().getName().equals(worlds)) {
 									sender.sendMessage(ChatColor.translateAlternateColorCodes('&', (ConfigManager.getMessagesConfig().getString("prefix") + ConfigManager.getMessagesConfig().getString("Errors.feed-disabled-world-error-message").replace("%world%", worlds))));
 									// Returning here stops the command before any region, cooldown
@@ -123,17 +123,17 @@ public class Feed implements CommandExecutor {
 									// shown, so 125 seconds prints as "2m 5s" without leading zero
 									// hours or days.
 									if(day != 0) {
-										timer = "&c" + "" + day + "d " + "" + hour + "h " + "" + minute + "m " + "" + second + "s";
+										timer = "&c" + day + "d " + hour + "h " + minute + "m " + second + "s";
 									}else if(hour != 0) {
-										timer = "&c" + "" + hour + "h " + "" + minute + "m " + "" + second + "s";
+										timer = "&c" + hour + "h " + minute + "m " + second + "s";
 									}else if(minute != 0){
-										timer = "&c" + "" + minute + "m " + "" + second + "s";
+										timer = "&c" + minute + "m " + second + "s";
 									}else if(second <= 60){
 										// Reached only when day, hour and minute are all zero, so
 										// just the seconds are shown.
-										timer = "&c" + "" + second + "s";
+										timer = "&c" + second + "s";
 									}else {
-										timer = "&c" + "" + day + "d " + "" + hour + "h " + "" + minute + "m " + "" + second + "s";
+										timer = "&c" + day + "d " + hour + "h " + minute + "m " + second + "s";
 									}
 
 									player.sendMessage(ChatColor.translateAlternateColorCodes('&', (ConfigManager.getMessagesConfig().getString("prefix") + ConfigManager.getMessagesConfig().getString("Cooldown.Feeding.cooldown-timer-message").replace("%timer%", timer))));
@@ -270,7 +270,7 @@ public class Feed implements CommandExecutor {
 
 										// When the count reaches zero (or is below it after a
 										// cooldown of 0 or less), both maps drop the player's
-										// name before cancel(). Because line 85 only checks
+										// name before cancel(). Because the cooldown check only tests
 										// containsKey, this removal is what lets the player feed
 										// again.
 										if(SuperHeal.cooldownTimeFeeding.get(player.getName()) <= 0) {
@@ -329,7 +329,7 @@ public class Feed implements CommandExecutor {
 						if(sender.hasPermission("superheal.feed.all")) {
 							for(Player p : Bukkit.getOnlinePlayers()) {
 								// A player running /feed all feeds everyone online except
-								// themselves. The console branch on line 355 feeds every online
+								// themselves. The console branch below feeds every online
 								// player.
 								if(p != sender) {
 
